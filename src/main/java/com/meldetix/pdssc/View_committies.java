@@ -1,0 +1,169 @@
+package com.meldetix.pdssc;
+
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.meldetix.pdssc.adapters.Commity_GS;
+import com.meldetix.pdssc.adapters.Service_Responce;
+import com.meldetix.pdssc.adapters.View_Cmty_Adapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class View_committies extends ActionBarActivity {
+
+	ListView listView_search;
+	List<Commity_GS> items;
+	View_Cmty_Adapter arrayAdapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.menu_item);
+		
+		listView_search = (ListView)findViewById(R.id.listView_menu);
+	
+		items = new ArrayList<Commity_GS>();
+		
+		String Url = "http://app-server.example/index.php?option=com_schools&task=viewcommittees&tmpl=component";
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);			
+		nameValuePairs.add(new BasicNameValuePair("id", getIntent().getExtras().getString("school_id")));
+		Params params = new Params(Url, "Post", nameValuePairs);
+		new Get_Load_View().execute(params);
+		
+		
+		try {
+			ActionBar actionBar = getSupportActionBar();
+		    View cView = getLayoutInflater().inflate(R.layout.title_bar, null);
+		    actionBar.setDisplayShowTitleEnabled(false);
+		    actionBar.setDisplayUseLogoEnabled(false);
+		    actionBar.setDisplayHomeAsUpEnabled(false);
+		    actionBar.setDisplayShowCustomEnabled(true);
+		    actionBar.setDisplayShowHomeEnabled(false);
+		    actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#1dafde")));
+		    actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		    ActionBar.LayoutParams layout=new ActionBar.LayoutParams(ActionBar.LayoutParams.FILL_PARENT, ActionBar.LayoutParams.FILL_PARENT);
+		    layout.gravity=Gravity.CENTER_HORIZONTAL;
+		    actionBar.setCustomView(cView, layout);
+		    
+		    TextView tv_title = (TextView)cView.findViewById(R.id.title_name);
+		    if(Splash_Activity.IsEnglish)
+		    	tv_title.setText("Committee Details");
+		    else
+		    	tv_title.setText("सदस्यांचा तपशील");
+		    
+		    ImageView img_main = (ImageView) cView.findViewById(R.id.img_title);
+		    img_main.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					
+					finish();
+				}
+			});
+		}
+		catch (OutOfMemoryError e) {}
+		catch (Exception e) {}
+
+		// Get tracker.
+				Tracker t = ((GoogleAnalyticsApp)getApplication()).getTracker(
+				    GoogleAnalyticsApp.TrackerName.APP_TRACKER);
+
+				// Set screen name.
+				t.setScreenName("View_Committies");
+
+				// Send a screen view.
+				t.send(new HitBuilders.AppViewBuilder().build());
+	}
+	
+
+	
+	public class Get_Load_View extends AsyncTask<Params, String, String> {
+		ProgressDialog pd;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			pd = new ProgressDialog(View_committies.this);
+			if(Splash_Activity.IsEnglish)
+				pd.setMessage("Please wait ..");
+			else
+				pd.setMessage("कृपया प्रतीक्षा करा..");
+			pd.show();
+		}
+
+		@Override
+		protected String doInBackground(Params... params) {
+			String Url = params[0].Url;
+			List<NameValuePair> _nameValuePairs = params[0].nameValuePairs;
+			return Service_Responce.connect(Url,_nameValuePairs);
+		}
+
+		@Override
+		protected void onPostExecute(String result) {		
+			
+		super.onPostExecute(result);
+	    pd.dismiss();
+			try {
+				JSONObject jobj = new JSONObject(result);				
+					
+					JSONArray j_data_array=jobj.getJSONArray("data");
+					
+					for(int count = 0; count<j_data_array.length(); count++){
+												
+							try{
+							JSONObject j_data = j_data_array.getJSONObject(count);
+							String type = j_data.getString("type");
+							String name = j_data.getString("name");
+							String email = j_data.getString("email");
+							String mobile = j_data.getString("mobile");
+							String phone = j_data.getString("phone");
+							
+							
+							
+							items.add(new Commity_GS( type,  name,  email,
+									mobile,  phone));
+					
+			}catch (Exception e) {}
+					}
+						arrayAdapter = new View_Cmty_Adapter(items, getApplicationContext(),View_committies.this);
+						listView_search.setAdapter(arrayAdapter);			
+						
+	
+	   							
+	  }catch (Exception e) {}
+	  }
+	}
+	
+	@Override	
+	protected void onStart() {
+	    super.onStart();
+	    GoogleAnalytics.getInstance(this).reportActivityStart(this);
+	    
+	   
+	}
+
+	@Override
+	protected void onStop() {
+	    super.onStop();
+	    GoogleAnalytics.getInstance(this).reportActivityStop(this);
+	}
+}
