@@ -1,0 +1,63 @@
+package com.meldetix.pdssc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Starts screens the way the app does and waits for their background work. */
+final class Screens {
+	private Screens() {
+	}
+
+	/** Splash_Activity as the launcher starts it, then its language button, then Menu. */
+	static Menu openMenu(boolean english) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+				Manifest.permission.ACCESS_NETWORK_STATE);
+		Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		splash.findViewById(english ? R.id.btn_english : R.id.btn_marathi).performClick();
+		return next(splash, Menu.class);
+	}
+
+	/** Builds the activity that the given one started last, which must be of the given class. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Taps a list row the way a user does: the list's own click handling. */
+	static void tapRow(ListView list, int position) {
+		layOut(list);
+		View row = list.getChildAt(position);
+		list.performItemClick(row, position, 0);
+	}
+
+	static void layOut(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 480, 4000);
+	}
+
+	/** Runs the main looper until done is true; background tasks run on real threads. */
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		long deadline = System.currentTimeMillis() + 15000;
+		while (!done.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+}
