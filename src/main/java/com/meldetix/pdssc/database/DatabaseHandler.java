@@ -26,6 +26,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void createDataBase() throws IOException {
 		try {
 			getWritableDatabase();
+			close();
 		} catch (SQLException e) {
 			throw new IOException("Error creating database", e);
 		}
