@@ -134,7 +134,7 @@ public class Search_Result extends ActionBarActivity{
 			TextView tv_listitem_search_id=(TextView)view.findViewById(R.id.tv_listitem_search_id);
 			TextView tv_listitem_search_schl_code=(TextView)view.findViewById(R.id.tv_listitem_search_schl_code);
 			TextView tv_listitem_search_village=(TextView)view.findViewById(R.id.tv_listitem_search_village);
-			TextView tv_listitem_search_Stud_girls=(TextView)view.findViewById(R.id.tv_listitem_search_Stud_girls);
+			TextView tv_listitem_search_Student_Total=(TextView)view.findViewById(R.id.tv_listitem_search_Student_Total);
 			TextView tv_listitem_search_TotalCommittee=(TextView)view.findViewById(R.id.tv_listitem_search_TotalCommittee);
 			TextView tv_listitem_search_TotalBuses=(TextView)view.findViewById(R.id.tv_listitem_search_TotalBuses);
 			String data="?";
@@ -161,7 +161,7 @@ public class Search_Result extends ActionBarActivity{
 		    i.putExtra("name", tv_listitem_search_name.getText().toString());
 		    i.putExtra("schoolcode", tv_listitem_search_schl_code.getText().toString());
 		    i.putExtra("village", tv_listitem_search_village.getText().toString());
-		    i.putExtra("student_total", tv_listitem_search_Stud_girls.getText().toString());
+		    i.putExtra("student_total", tv_listitem_search_Student_Total.getText().toString());
 		    i.putExtra("totalcommittee", tv_listitem_search_TotalCommittee.getText().toString());
 		    i.putExtra("total_buses", tv_listitem_search_TotalBuses.getText().toString());
 		    i.putExtra("school_id", tv_listitem_search_id.getText().toString());
