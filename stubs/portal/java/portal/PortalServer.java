@@ -34,7 +34,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class PortalServer extends RunListener {
-	/** Contact messages received, kept in memory for the life of the server. */
+	/** Every request's task and form values, and the contact messages taken, in memory. */
+	public static final List<Map<String, String>> REQUESTS = new ArrayList<Map<String, String>>();
 	public static final List<Map<String, String>> MESSAGES = new ArrayList<Map<String, String>>();
 	private static boolean started;
 	private static JSONObject data;
@@ -81,6 +82,11 @@ public class PortalServer extends RunListener {
 			try {
 				Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
 				Map<String, String> body = form(read(exchange.getRequestBody()));
+				Map<String, String> request = new HashMap<String, String>(body);
+				request.put("task", query.get("task"));
+				synchronized (REQUESTS) {
+					REQUESTS.add(request);
+				}
 				JSONObject reply = answer(query.get("task"), body);
 				send(exchange, reply == null ? 404 : 200,
 						reply == null ? fail("Unknown task") : reply);

@@ -19,6 +19,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.meldetix.pdssc.adapters.Menu_GS;
 import com.meldetix.pdssc.adapters.Menu_List_Adapter;
+import com.meldetix.pdssc.adapters.Service_Responce;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,6 +140,7 @@ public class View_Details extends ActionBarActivity {
 				boolean result_code = true;
 				
 				String link_to_load = params[0];	
+				result = Service_Responce.connect(link_to_load, nameValuePairs);
 				JSONArray json_d;
 				
 				// Getting JSON Array node

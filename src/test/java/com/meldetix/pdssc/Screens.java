@@ -14,6 +14,8 @@ import android.widget.ListView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Starts screens the way the app does and waits for their background work. */
@@ -58,6 +60,16 @@ final class Screens {
 			assertTrue("timed out", System.currentTimeMillis() < deadline);
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
+		}
+	}
+
+	/** The portal stand-in's REQUESTS or MESSAGES: it runs in the JVM's own class loader, outside the sandbox. */
+	@SuppressWarnings("unchecked")
+	static Map<String, String> lastOf(String list) throws Exception {
+		List<Map<String, String>> rows = (List<Map<String, String>>) ClassLoader.getSystemClassLoader()
+				.loadClass("portal.PortalServer").getField(list).get(null);
+		synchronized (rows) {
+			return rows.get(rows.size() - 1);
 		}
 	}
 }
