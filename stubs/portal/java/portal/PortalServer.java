@@ -1,8 +1,8 @@
 // Stand-in for the school portal server (not the real portal): it answers the com_schools tasks
 // that the app calls, computing each answer from the request and from portal-data.json. It serves
 // http on 127.0.0.1:80 (portal.example, app-server.example) and https on 127.0.0.1:443
-// (transport-info.example, with the key pair that make-keystores.sh makes). Surefire starts it as
-// a JUnit listener before the first test; the hosts file beside it points the names here.
+// (transport-info.example, with the key pair that make-keystores.sh makes). The tests start it in
+// the test JVM; the hosts file beside it points the names here.
 package portal;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,8 +14,6 @@ import com.sun.net.httpserver.HttpsServer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.runner.Description;
-import org.junit.runner.notification.RunListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -33,17 +31,12 @@ import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-public class PortalServer extends RunListener {
+public class PortalServer {
 	/** Every request's task and form values, and the contact messages taken, in memory. */
 	public static final List<Map<String, String>> REQUESTS = new ArrayList<Map<String, String>>();
 	public static final List<Map<String, String>> MESSAGES = new ArrayList<Map<String, String>>();
 	private static boolean started;
 	private static JSONObject data;
-
-	@Override
-	public void testRunStarted(Description description) throws Exception {
-		start();
-	}
 
 	public static synchronized void start() throws Exception {
 		if (started) {

@@ -39,7 +39,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void eachEntryIsHighlightedAndOpensItsScreen() {
+	public void eachEntryIsHighlightedAndOpensItsScreen() throws Exception {
 		Menu menu = Screens.openMenu(true);
 		ListView list = (ListView) menu.findViewById(R.id.listView_menu);
 		Class<?>[] screens = { Search.class, Webbrowser.class, Webbrowser.class, Webbrowser.class, ContactUs.class };
@@ -63,7 +63,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void webPageShowsMenusTitleInTheChosenLanguageAndLoadsItsAddress() {
+	public void webPageShowsMenusTitleInTheChosenLanguageAndLoadsItsAddress() throws Exception {
 		Menu menu = Screens.openMenu(false);
 		Screens.tapRow((ListView) menu.findViewById(R.id.listView_menu), 2);
 		Webbrowser page = Screens.next(menu, Webbrowser.class);
@@ -83,7 +83,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void exitDialogExitsCancelsOrRates() {
+	public void exitDialogExitsCancelsOrRates() throws Exception {
 		Menu menu = Screens.openMenu(true);
 		exitDialog(menu, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(menu.isFinishing());

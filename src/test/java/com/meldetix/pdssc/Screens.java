@@ -23,8 +23,20 @@ final class Screens {
 	private Screens() {
 	}
 
+	/**
+	 * The portal stand-in, started once. It runs in the JVM's own class loader, outside the
+	 * sandbox, and is started from inside a test so that its TLS uses the providers that
+	 * Robolectric sets up.
+	 */
+	static Class<?> portal() throws Exception {
+		Class<?> server = ClassLoader.getSystemClassLoader().loadClass("portal.PortalServer");
+		server.getMethod("start").invoke(null);
+		return server;
+	}
+
 	/** Splash_Activity as the launcher starts it, then its language button, then Menu. */
-	static Menu openMenu(boolean english) {
+	static Menu openMenu(boolean english) throws Exception {
+		portal();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
 				Manifest.permission.ACCESS_NETWORK_STATE);
 		Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class,
@@ -63,11 +75,10 @@ final class Screens {
 		}
 	}
 
-	/** The portal stand-in's REQUESTS or MESSAGES: it runs in the JVM's own class loader, outside the sandbox. */
+	/** The last of the portal stand-in's REQUESTS or MESSAGES. */
 	@SuppressWarnings("unchecked")
 	static Map<String, String> lastOf(String list) throws Exception {
-		List<Map<String, String>> rows = (List<Map<String, String>>) ClassLoader.getSystemClassLoader()
-				.loadClass("portal.PortalServer").getField(list).get(null);
+		List<Map<String, String>> rows = (List<Map<String, String>>) portal().getField(list).get(null);
 		synchronized (rows) {
 			return rows.get(rows.size() - 1);
 		}

@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-	private static Search openSearch(boolean english) {
+	private static Search openSearch(boolean english) throws Exception {
 		Menu menu = Screens.openMenu(english);
 		Screens.tapRow((ListView) menu.findViewById(R.id.listView_menu), 0);
 		return Screens.next(menu, Search.class);

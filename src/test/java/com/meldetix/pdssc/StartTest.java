@@ -28,7 +28,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void englishOpensTheEnglishMenuWithTheDatabaseReady() {
+	public void englishOpensTheEnglishMenuWithTheDatabaseReady() throws Exception {
 		Menu menu = Screens.openMenu(true);
 		assertEquals("SEARCH SCHOOL DETAILS|COMMITTEE STRUCTURE|COMMITTEE DIRECTORY|DOWNLOADS|CONTACT US|",
 				entries(menu));
@@ -36,7 +36,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void marathiOpensTheMarathiMenu() {
+	public void marathiOpensTheMarathiMenu() throws Exception {
 		Menu menu = Screens.openMenu(false);
 		assertEquals("शाळेचे तपशील शोध|समिती रचना|समिती निर्देशिका|डाऊनलोड|आमच्याशी संपर्क साधा|",
 				entries(menu));
