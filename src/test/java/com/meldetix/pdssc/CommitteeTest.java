@@ -2,7 +2,6 @@ package com.meldetix.pdssc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -27,13 +26,7 @@ public class CommitteeTest {
 
 	/** School_Info of one school as a search result row opens it. */
 	private static School_Info schoolInfo(String name) throws Exception {
-		Menu menu = Screens.openMenu(true);
-		Screens.tapRow((ListView) menu.findViewById(R.id.listView_menu), 0);
-		Search search = Screens.next(menu, Search.class);
-		((TextView) search.findViewById(R.id.edit_search_name)).setText(name);
-		search.findViewById(R.id.btn_search_school).performClick();
-		Screens.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
-		Search_Result results = Screens.next(search, Search_Result.class);
+		Search_Result results = Screens.searchFor(Screens.openSearch(true), name);
 		Screens.tapRow((ListView) results.findViewById(R.id.listView_menu), 0);
 		return Screens.next(results, School_Info.class);
 	}

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,15 +35,35 @@ final class Screens {
 		return server;
 	}
 
-	/** Splash_Activity as the launcher starts it, then its language button, then Menu. */
-	static Menu openMenu(boolean english) throws Exception {
+	/** Splash_Activity as the launcher starts it, with the portal stand-in up. */
+	static Splash_Activity splash() throws Exception {
 		portal();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
 				Manifest.permission.ACCESS_NETWORK_STATE);
-		Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class,
+		return Robolectric.buildActivity(Splash_Activity.class,
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+	}
+
+	/** The splash screen, then its language button, then Menu. */
+	static Menu openMenu(boolean english) throws Exception {
+		Splash_Activity splash = splash();
 		splash.findViewById(english ? R.id.btn_english : R.id.btn_marathi).performClick();
 		return next(splash, Menu.class);
+	}
+
+	/** Search as Menu's first entry opens it. */
+	static Search openSearch(boolean english) throws Exception {
+		Menu menu = openMenu(english);
+		tapRow((ListView) menu.findViewById(R.id.listView_menu), 0);
+		return next(menu, Search.class);
+	}
+
+	/** Types the school name, presses Search and returns the results screen that opens. */
+	static Search_Result searchFor(Search search, String name) throws Exception {
+		((TextView) search.findViewById(R.id.edit_search_name)).setText(name);
+		search.findViewById(R.id.btn_search_school).performClick();
+		waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+		return next(search, Search_Result.class);
 	}
 
 	/** Builds the activity that the given one started last, which must be of the given class. */

@@ -20,12 +20,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-	private static Search openSearch(boolean english) throws Exception {
-		Menu menu = Screens.openMenu(english);
-		Screens.tapRow((ListView) menu.findViewById(R.id.listView_menu), 0);
-		return Screens.next(menu, Search.class);
-	}
-
 	private static AutoCompleteTextView field(Search search, int id) {
 		return (AutoCompleteTextView) search.findViewById(id);
 	}
@@ -57,17 +51,17 @@ public class SearchTest {
 	/** Picks a block, types a name and presses Search; returns the results screen. */
 	private static Search_Result search(Search search, String block, String name) throws Exception {
 		pick(field(search, R.id.edit_search_blog), block);
-		field(search, R.id.edit_search_name).setText(name);
-		search.findViewById(R.id.btn_search_school).performClick();
-		Screens.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
-		return Screens.next(search, Search_Result.class);
+		return Screens.searchFor(search, name);
 	}
 
 	@Test
 	public void blockLoadsItsVillagesAndClearEmptiesThePicks() throws Exception {
-		Search search = openSearch(true);
+		Search search = Screens.openSearch(true);
 		AutoCompleteTextView blocks = field(search, R.id.edit_search_blog);
 		AutoCompleteTextView villages = field(search, R.id.edit_search_village);
+		Screens.waitFor(() -> blocks.getAdapter() != null);
+		assertEquals("{BId=1, Name=North Block}|{BId=2, Name=River Block}|{BId=3, Name=डोंगर तालुका}|",
+				rows(blocks.getAdapter()));
 		pick(blocks, "डोंगर तालुका");
 		assertEquals("3", search.selected_block);
 		pick(villages, "नमुनावाडी");
@@ -92,7 +86,7 @@ public class SearchTest {
 
 	@Test
 	public void typingPartOfANameOffersTheMatchingSchools() throws Exception {
-		Search search = openSearch(true);
+		Search search = Screens.openSearch(true);
 		AutoCompleteTextView name = field(search, R.id.edit_search_name);
 		name.requestFocus();
 		name.setText("LAKE");
@@ -102,7 +96,7 @@ public class SearchTest {
 
 	@Test
 	public void resultRowOpensTheSummaryAndItsDetails() throws Exception {
-		Search_Result results = search(openSearch(true), "North Block", "lake");
+		Search_Result results = search(Screens.openSearch(true), "North Block", "lake");
 		ListView list = (ListView) results.findViewById(R.id.listView_menu);
 		assertEquals(1, list.getAdapter().getCount());
 
@@ -127,7 +121,7 @@ public class SearchTest {
 
 	@Test
 	public void searchThatMatchesNothingToastsTheReplyAndOpensNothing() throws Exception {
-		Search search = openSearch(true);
+		Search search = Screens.openSearch(true);
 		field(search, R.id.edit_search_name).setText("no such school");
 		search.findViewById(R.id.btn_search_school).performClick();
 		Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -137,7 +131,7 @@ public class SearchTest {
 
 	@Test
 	public void marathiScreensShowTheSameData() throws Exception {
-		Search search = openSearch(false);
+		Search search = Screens.openSearch(false);
 		assertEquals("शोधा", ((Button) search.findViewById(R.id.btn_search_school)).getText());
 		Search_Result results = search(search, "डोंगर तालुका", "");
 		Screens.tapRow((ListView) results.findViewById(R.id.listView_menu), 0);

@@ -28,8 +28,12 @@ public class StartTest {
 	}
 
 	@Test
-	public void englishOpensTheEnglishMenuWithTheDatabaseReady() throws Exception {
-		Menu menu = Screens.openMenu(true);
+	public void splashShowsItsTitleAndEnglishOpensTheEnglishMenuWithTheDatabaseReady() throws Exception {
+		Splash_Activity splash = Screens.splash();
+		assertEquals("EXAMPLE REGION" + System.getProperty("line.separator") + "   TRANSPORT BOARD",
+				((TextView) splash.findViewById(R.id.textView_name)).getText().toString());
+		splash.findViewById(R.id.btn_english).performClick();
+		Menu menu = Screens.next(splash, Menu.class);
 		assertEquals("SEARCH SCHOOL DETAILS|COMMITTEE STRUCTURE|COMMITTEE DIRECTORY|DOWNLOADS|CONTACT US|",
 				entries(menu));
 		assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("pdssc.db").exists());
