@@ -20,13 +20,11 @@ public class Bus_Adapter extends BaseAdapter {
 
 	private List<Bus_GS> items;
 	private Context context;
-	Activity parentActivity;
 
 	public Bus_Adapter(List<Bus_GS> items, Context context, Activity pActivity) {
 		super();
 		this.items = items;
 		this.context = context;
-		this.parentActivity = pActivity;
 	}
 
 	@Override
