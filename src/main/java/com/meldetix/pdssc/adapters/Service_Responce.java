@@ -20,30 +20,27 @@ public class Service_Responce {
 	 * POSTs the pairs form-encoded in UTF-8.
 	 */
 	public static String connect(String url, List<NameValuePair> nameValuePairs) {
-		HttpURLConnection connection = null;
-		try {
-			connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setRequestMethod("POST");
-			connection.setDoOutput(true);
-			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(nameValuePairs, "UTF-8");
-			connection.setRequestProperty("Content-Type", entity.getContentType().getValue());
-			OutputStream out = connection.getOutputStream();
-			entity.writeTo(out);
-			out.close();
-			return read(connection.getInputStream());
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		} finally {
-			if (connection != null)
-				connection.disconnect();
-		}
+		return request(url, nameValuePairs);
 	}
 
 	public static String connect_GET(String url) {
+		return request(url, null);
+	}
+
+	/** GETs the address when there are no pairs, else POSTs them. */
+	private static String request(String url, List<NameValuePair> nameValuePairs) {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
+			if (nameValuePairs != null) {
+				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
+				UrlEncodedFormEntity entity = new UrlEncodedFormEntity(nameValuePairs, "UTF-8");
+				connection.setRequestProperty("Content-Type", entity.getContentType().getValue());
+				OutputStream out = connection.getOutputStream();
+				entity.writeTo(out);
+				out.close();
+			}
 			return read(connection.getInputStream());
 		} catch (Exception e) {
 			e.printStackTrace();
