@@ -361,7 +361,7 @@ public class ContactUs extends TabActivity {
 				JSONObject json_main = new JSONObject(result);
 				// Boolean.valueOf is true only for "true", ignoring case. Any other status value
 				// takes the error branch. A null reply, a body that is not JSON or a missing key
-				// throws into the catch, and then no toast is shown.
+				// throws into the catch, which shows "Error".
 				Boolean status = Boolean.valueOf(json_main.getString("status"));
 				if (status) {
 
@@ -381,6 +381,7 @@ public class ContactUs extends TabActivity {
 				}
 
 			} catch (Exception e) {
+				Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
 			}
 		}
 

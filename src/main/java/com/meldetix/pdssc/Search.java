@@ -60,6 +60,7 @@ public class Search extends ActionBarActivity{
 	private SimpleAdapter mAdapter_Block,mAdapter_Village;
 	private ArrayList<Map<String, String>> mBlock, mVillage;
 	List<NameValuePair> nameValuePairs;
+	Get_Village get_village;
 	 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,10 +102,16 @@ public class Search extends ActionBarActivity{
 	            	            nameValuePairs.add(new BasicNameValuePair("filter_block",value));
 	            	            String url="http://portal.example/index.php?option=com_schools&task=villagesbyblock&tmpl=component";
 	            	            Params params=new Params(url,"Post",nameValuePairs);
-	            	            // The village text is cleared before the new list arrives, so a
-	            	            // village from the previous block is not left on screen.
+	            	            // The village text and id are cleared before the new list arrives, so
+	            	            // a village from the previous block is neither shown nor searched.
 	            	            edit_search_village.setText("");
-	            	            new Get_Village().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
+	            	            selected_village=null;
+	            	            // A load still running for an earlier pick is cancelled, so its
+	            	            // villages never mix into or replace this block's list.
+	            	            if (get_village != null)
+	            	            	get_village.cancel(true);
+	            	            get_village = new Get_Village();
+	            	            get_village.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 	            	            // The block id is stored only after the task is queued. If queuing
 	            	            // throws, the previous block stays selected.
 	            	            selected_block=value;
@@ -323,8 +330,8 @@ public class Search extends ActionBarActivity{
 	            super.onPostExecute(result);
 	            progressBar_block.setVisibility(View.GONE);
 	            try {
-	                // A null or non-JSON reply throws here and is ignored silently. The block
-	                // field then keeps whatever adapter it had.
+	                // A null or non-JSON reply throws here and shows "Error". The block field then
+	                // keeps whatever adapter it had.
 	                JSONObject json_main = new JSONObject(result);
 	                // Boolean.valueOf is true only for "true", ignoring case. Any other status,
 	                // such as "1", shows the Error toast.
@@ -351,6 +358,7 @@ public class Search extends ActionBarActivity{
 	                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
 	                }
 	            } catch (Exception e) {
+	                Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
 	            }
 	        }
 
@@ -406,6 +414,7 @@ public class Search extends ActionBarActivity{
 	                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
 	                }
 	            } catch (Exception e) {
+	                Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
 	            }
 	        }
 
@@ -459,6 +468,7 @@ public class Search extends ActionBarActivity{
 			} catch (Exception e) {
 				e.printStackTrace();
 				pd.dismiss();
+				Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
 			}
 		}
 	 

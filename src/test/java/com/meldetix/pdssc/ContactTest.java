@@ -75,12 +75,16 @@ public class ContactTest {
 	}
 
 	@Test
-	public void aMissingFieldIsReportedAndTheTextKept() throws Exception {
+	public void aMissingFieldOrAnUnreachablePortalIsReportedAndTheTextKept() throws Exception {
 		ContactUs contact = openContact(true);
 		submit(contact, "Asha", "", "9000000001", "Hello", "Bus");
 		assertEquals("Error -  Please enter your email", ShadowToast.getTextOfLatestToast());
 		assertEquals("Asha", text(contact, R.id.edit_contact_name));
 		assertEquals("Hello", text(contact, R.id.edit_contact_message));
+
+		Screens.unreachable(() -> submit(contact, "Asha", "asha@example.org", "", "Hello", "Bus"));
+		assertEquals("Error", ShadowToast.getTextOfLatestToast());
+		assertEquals("asha@example.org", text(contact, R.id.edit_contact_email));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -93,6 +94,30 @@ final class Screens {
 			assertTrue("timed out", System.currentTimeMillis() < deadline);
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
+		}
+	}
+
+	interface Steps {
+		void run() throws Exception;
+	}
+
+	/** Runs the steps with the portal out of reach: requests go to a proxy port that nothing serves. */
+	static void unreachable(Steps steps) throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+		}
+		try {
+			steps.run();
+		} finally {
+			for (String scheme : new String[] { "http", "https" }) {
+				System.clearProperty(scheme + ".proxyHost");
+				System.clearProperty(scheme + ".proxyPort");
+			}
 		}
 	}
 

@@ -72,6 +72,7 @@ public class SearchTest {
 		assertEquals("North Block", blocks.getText().toString());
 		assertEquals("1", search.selected_block);
 		assertEquals("", villages.getText().toString());
+		assertNull(search.selected_village);
 		Screens.waitFor(() -> rows(villages.getAdapter()).contains("Hilltop"));
 		assertEquals("{BId=11, Name=Lakeside}|{BId=12, Name=Hilltop}|", rows(villages.getAdapter()));
 		pick(villages, "Hilltop");
@@ -120,12 +121,21 @@ public class SearchTest {
 	}
 
 	@Test
-	public void searchThatMatchesNothingToastsTheReplyAndOpensNothing() throws Exception {
+	public void searchThatMatchesNothingOrCannotReachThePortalToastsAndOpensNothing() throws Exception {
 		Search search = Screens.openSearch(true);
 		field(search, R.id.edit_search_name).setText("no such school");
 		search.findViewById(R.id.btn_search_school).performClick();
 		Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("No school found for this search", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(search).getNextStartedActivity());
+
+		ShadowToast.reset();
+		Screens.unreachable(() -> {
+			field(search, R.id.edit_search_name).setText("lake");
+			search.findViewById(R.id.btn_search_school).performClick();
+			Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		});
+		assertEquals("Error", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());
 	}
 
