@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -35,6 +36,8 @@ public class View_Buses extends ActionBarActivity {
 	List<Bus_GS> items;
 	Bus_Adapter arrayAdapter;
 
+	Get_Load_View load_view;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -48,7 +51,8 @@ public class View_Buses extends ActionBarActivity {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);			
 		nameValuePairs.add(new BasicNameValuePair("id", getIntent().getExtras().getString("school_id")));
 		Params params = new Params(Url, "Post", nameValuePairs);
-		new Get_Load_View().execute(params);
+		load_view = new Get_Load_View();
+		load_view.execute(params);
 		
 		
 		try {
@@ -178,7 +182,9 @@ public class View_Buses extends ActionBarActivity {
 					
 						arrayAdapter = new Bus_Adapter(items, getApplicationContext(),View_Buses.this);
 						listView_search.setAdapter(arrayAdapter);
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
+			}
 			
 	  }
 	  }
@@ -195,5 +201,13 @@ public class View_Buses extends ActionBarActivity {
 	protected void onStop() {
 	    super.onStop();
 	    GoogleAnalytics.getInstance(this).reportActivityStop(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    // A wait dialog still showing closes with the screen, so its window does not leak and the
+	    // task's later dismiss finds nothing to remove.
+	    load_view.pd.dismiss();
 	}
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -34,6 +35,8 @@ public class View_committies extends ActionBarActivity {
 	List<Commity_GS> items;
 	View_Cmty_Adapter arrayAdapter;
 
+	Get_Load_View load_view;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -47,7 +50,8 @@ public class View_committies extends ActionBarActivity {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);			
 		nameValuePairs.add(new BasicNameValuePair("id", getIntent().getExtras().getString("school_id")));
 		Params params = new Params(Url, "Post", nameValuePairs);
-		new Get_Load_View().execute(params);
+		load_view = new Get_Load_View();
+		load_view.execute(params);
 		
 		
 		try {
@@ -149,7 +153,9 @@ public class View_committies extends ActionBarActivity {
 						
 	
 	   							
-	  }catch (Exception e) {}
+	  }catch (Exception e) {
+		  Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
+	  }
 	  }
 	}
 	
@@ -165,5 +171,13 @@ public class View_committies extends ActionBarActivity {
 	protected void onStop() {
 	    super.onStop();
 	    GoogleAnalytics.getInstance(this).reportActivityStop(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    // A wait dialog still showing closes with the screen, so its window does not leak and the
+	    // task's later dismiss finds nothing to remove.
+	    load_view.pd.dismiss();
 	}
 }
