@@ -5,6 +5,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -70,9 +71,9 @@ public class ContactUs extends TabActivity {
 		tv_contact_website = (TextView) findViewById(R.id.tv_contact_website);
 		tv_contact_address = (TextView) findViewById(R.id.tv_contact_address);
 
-		View btn_backButton = (View) findViewById(R.id.img_title);
+		View btn_backButton = findViewById(R.id.img_title);
 		btn_backButton.setClickable(true);
-		btn_backButton.setVisibility(0);
+		btn_backButton.setVisibility(View.VISIBLE);
 		btn_backButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -141,11 +142,6 @@ public class ContactUs extends TabActivity {
 				tv.setTextColor(Color.parseColor("#264444"));
 				View view = (View) tv.getParent();
 				view.setBackgroundResource(R.drawable.selected_tab);
-				String str = tabId + " test";
-				if (str.contains("Form")) {
-
-				}
-
 			}
 		});
 
@@ -295,7 +291,7 @@ public class ContactUs extends TabActivity {
 				if (view instanceof TextView) {
 					((TextView) view).setGravity(Gravity.CENTER);
 					((TextView) view).setSingleLine(false);
-					((TextView) view).setTypeface(null, 1); // Make text bold
+					((TextView) view).setTypeface(null, Typeface.BOLD);
 					((TextView) view).setTextSize(15);
 					view.getLayoutParams().height = LayoutParams.MATCH_PARENT;
 					view.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
@@ -342,7 +338,6 @@ public class ContactUs extends TabActivity {
 		protected String doInBackground(Params... params) {
 			String url = params[0].Url;
 			List<NameValuePair> nameValuePairs = params[0].nameValuePairs;
-			String method = params[0].urltype;
 
 			// Runs on a worker thread. The returned string is passed to onPostExecute on the UI
 			// thread.
@@ -366,7 +361,7 @@ public class ContactUs extends TabActivity {
 				if (status) {
 
 					Toast.makeText(getApplicationContext(),
-							"" + json_main.getString("data"), Toast.LENGTH_SHORT).show();
+							json_main.getString("data"), Toast.LENGTH_SHORT).show();
                     // The form is cleared only after a success status, so a rejected submission
                     // keeps what the user typed.
                     edit_contact_email.setText("");

@@ -21,7 +21,7 @@ public class GoogleAnalyticsApp extends Application {
 							// company.
 	}
 
-	public HashMap mTrackers = new HashMap();
+	public HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
 
 	/**
 	 * Builds each tracker on its first request and caches it by TrackerName, so later calls return
@@ -46,7 +46,7 @@ public class GoogleAnalyticsApp extends Application {
 			mTrackers.put(trackerId, t);
 
 		}
-		return (Tracker) mTrackers.get(trackerId);
+		return mTrackers.get(trackerId);
 	}
 
 }

@@ -174,7 +174,7 @@ public class Menu extends ActionBarActivity {
 				}
 			});
 			
-		} catch (java.lang.OutOfMemoryError e) {
+		} catch (OutOfMemoryError e) {
 		}
 		catch (Exception e) {
 		}

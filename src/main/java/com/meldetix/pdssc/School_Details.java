@@ -105,8 +105,7 @@ public class School_Details extends ActionBarActivity {
 		// and its close button are skipped, but the screen still opens.
 		try {
 			ActionBar actionBar = getSupportActionBar();
-			View cView = null;
-			cView = getLayoutInflater().inflate(R.layout.title_bar, null);
+			View cView = getLayoutInflater().inflate(R.layout.title_bar, null);
 			actionBar.setDisplayShowTitleEnabled(false);
 			actionBar.setDisplayUseLogoEnabled(false);
 			actionBar.setDisplayHomeAsUpEnabled(false);

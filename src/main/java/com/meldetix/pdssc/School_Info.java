@@ -106,8 +106,7 @@ public class School_Info extends ActionBarActivity {
 		// only skips the title, and the screen still opens.
 		try {
 			ActionBar actionBar = getSupportActionBar();
-			View cView = null;
-			cView = getLayoutInflater().inflate(R.layout.title_bar, null);
+			View cView = getLayoutInflater().inflate(R.layout.title_bar, null);
 			actionBar.setDisplayShowTitleEnabled(false);
 			actionBar.setDisplayUseLogoEnabled(false);
 			actionBar.setDisplayHomeAsUpEnabled(false);
