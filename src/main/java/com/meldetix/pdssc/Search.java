@@ -340,14 +340,11 @@ public class Search extends ActionBarActivity{
 	                    JSONArray j_data_array = json_main.getJSONArray("data");
 	                    
 	                    for (int i = 0; i < j_data_array.length(); i++) {
-	                        String Name;
-	                        
-	                            Map<String, String> NamePhoneType = new HashMap<String, String>();
-	                            Name = j_data_array.getJSONObject(i).getString("block_name");
-	                            NamePhoneType.put("Name", Name);
+	                            Map<String, String> row = new HashMap<String, String>();
+	                            row.put("Name", j_data_array.getJSONObject(i).getString("block_name"));
 	                            // The block click listener looks for the "BId" key to find the id.
-	                            NamePhoneType.put("BId",j_data_array.getJSONObject(i).getString("id"));
-	                            mBlock.add(NamePhoneType);
+	                            row.put("BId",j_data_array.getJSONObject(i).getString("id"));
+	                            mBlock.add(row);
 	                    }
 	                    // The row layout binds Name to c_name and BId to c_id.
 	                    mAdapter_Block = new SimpleAdapter(Search.this, mBlock,R.layout.autocomplete_list, new String[] {"Name", "BId" }, new int[] { R.id.c_name, R.id.c_id });
@@ -396,15 +393,12 @@ public class Search extends ActionBarActivity{
 	                    JSONArray j_data_array = json_main.getJSONArray("data");
 	                    
 	                    for (int i = 0; i < j_data_array.length(); i++) {
-	                        String Name;
-	                        
-	                            Map<String, String> NamePhoneType = new HashMap<String, String>();
-	                            Name = j_data_array.getJSONObject(i).getString("village");
-	                            NamePhoneType.put("Name", Name);
+	                            Map<String, String> row = new HashMap<String, String>();
+	                            row.put("Name", j_data_array.getJSONObject(i).getString("village"));
 	                            // The village id goes under "BId" so blocks and villages share one
 	                            // row layout and key set.
-	                            NamePhoneType.put("BId",j_data_array.getJSONObject(i).getString("id"));
-	                            mVillage.add(NamePhoneType);
+	                            row.put("BId",j_data_array.getJSONObject(i).getString("id"));
+	                            mVillage.add(row);
 	                    }
 	                    mAdapter_Village = new SimpleAdapter(Search.this, mVillage,R.layout.autocomplete_list, new String[] {"Name", "BId" }, new int[] { R.id.c_name, R.id.c_id });
 	                    edit_search_village.setAdapter(mAdapter_Village);
@@ -460,9 +454,8 @@ public class Search extends ActionBarActivity{
 					// catch below.
 					pd.dismiss();
 				} else {
-				  // On a false status, "data" holds the message to show. The "" + makes the toast
-				  // get a String.
-				  Toast.makeText(getApplicationContext(),""+json_main.getString("data"), Toast.LENGTH_SHORT).show();
+				  // On a false status, "data" holds the message to show.
+				  Toast.makeText(getApplicationContext(),json_main.getString("data"), Toast.LENGTH_SHORT).show();
 					pd.dismiss();
 				}
 			} catch (Exception e) {
