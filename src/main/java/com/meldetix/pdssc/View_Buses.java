@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class View_Buses extends ActionBarActivity {
 
-	ListView listView_search;
+	ListView listView_buses;
 	List<Bus_GS> items;
 	Bus_Adapter arrayAdapter;
 
@@ -43,7 +43,7 @@ public class View_Buses extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_item);
 		
-		listView_search = (ListView)findViewById(R.id.listView_menu);
+		listView_buses = (ListView)findViewById(R.id.listView_menu);
 	
 		items = new ArrayList<Bus_GS>();
 		
@@ -89,7 +89,7 @@ public class View_Buses extends ActionBarActivity {
 		catch (Exception e) {}
 		
 		/********** event on item click **************/
-		listView_search.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView_buses.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -181,7 +181,7 @@ public class View_Buses extends ActionBarActivity {
 					} }
 					
 						arrayAdapter = new Bus_Adapter(items, getApplicationContext(),View_Buses.this);
-						listView_search.setAdapter(arrayAdapter);
+						listView_buses.setAdapter(arrayAdapter);
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
 			}

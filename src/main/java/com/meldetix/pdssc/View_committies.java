@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class View_committies extends ActionBarActivity {
 
-	ListView listView_search;
+	ListView listView_committee;
 	List<Commity_GS> items;
 	View_Cmty_Adapter arrayAdapter;
 
@@ -42,7 +42,7 @@ public class View_committies extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_item);
 		
-		listView_search = (ListView)findViewById(R.id.listView_menu);
+		listView_committee = (ListView)findViewById(R.id.listView_menu);
 	
 		items = new ArrayList<Commity_GS>();
 		
@@ -149,7 +149,7 @@ public class View_committies extends ActionBarActivity {
 			}catch (Exception e) {}
 					}
 						arrayAdapter = new View_Cmty_Adapter(items, getApplicationContext(),View_committies.this);
-						listView_search.setAdapter(arrayAdapter);			
+						listView_committee.setAdapter(arrayAdapter);			
 						
 	
 	   							

@@ -9,18 +9,18 @@ public class Search_GS {
 	 * These fields are package-private, so classes in this package can write them without going
 	 * through the setters.
 	 */
-	String ID, School_ID, User_id, School_Name, Village_Name, Schl_management,
+	String ID, School_Code, User_id, School_Name, Village_Name, Schl_management,
 			Student_Total, Stud_girls, Stud_boys, Teacher_male, Teacher_Female,
 			Teacher_Total, TotalCommittee, TotalBuses;
 
-	public Search_GS(String iD, String school_ID, String user_id,
+	public Search_GS(String iD, String school_Code, String user_id,
 			String school_Name, String village_Name, String schl_management,
 			String student_Total, String stud_girls, String stud_boys,
 			String teacher_male, String teacher_Female, String teacher_Total,
 			String totalCommittee, String totalBuses) {
 		super();
 		ID = iD;
-		School_ID = school_ID;
+		School_Code = school_Code;
 		User_id = user_id;
 		School_Name = school_Name;
 		Village_Name = village_Name;
@@ -45,12 +45,12 @@ public class Search_GS {
 		ID = iD;
 	}
 
-	public String getSchool_ID() {
-		return School_ID;
+	public String getSchool_Code() {
+		return School_Code;
 	}
 
-	public void setSchool_ID(String school_ID) {
-		School_ID = school_ID;
+	public void setSchool_Code(String school_Code) {
+		School_Code = school_Code;
 	}
 
 	public String getUser_id() {

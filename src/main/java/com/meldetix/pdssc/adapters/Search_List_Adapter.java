@@ -105,7 +105,7 @@ public class Search_List_Adapter extends BaseAdapter {
 			} catch (Exception e) {
 			}
 
-			tv_listitem_search_schl_code.setText(s.getSchool_ID());
+			tv_listitem_search_schl_code.setText(s.getSchool_Code());
 			tv_listitem_search_user_id.setText(s.getUser_id());
 			tv_listitem_search_village.setText(s.getVillage_Name());
 
